@@ -1,0 +1,9 @@
+// Stand-in for the platform's OpenAPI annotation ApiModel.
+package kd.bos.openapi.common.custom.annotation;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ApiModel {
+}

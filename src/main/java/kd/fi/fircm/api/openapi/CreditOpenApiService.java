@@ -99,7 +99,7 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
     }
 
     @ApiGetMapping(value = "/querySubScoreRule", desc = "查询审核信用扣分规则")
-    public CustomApiResult<List<Long>> querySubScoreRule(@ApiParam(value = "单据类型标识", required = true) String billType, @Pattern(regexp = "[0|1]") @ApiParam(value = "审核类型", required = true) String auditType) {
+    public CustomApiResult<List<Long>> querySubScoreRule(@ApiParam(value = "单据类型标识", required = true) String billType, @Pattern(regexp = "[01]") @ApiParam(value = "审核类型", required = true) String auditType) {
         log.info(String.format("querySubScoreRule, billNumber:%s, type:%s", new Object[]{billType, auditType}));
         List<Long> results;
         try {

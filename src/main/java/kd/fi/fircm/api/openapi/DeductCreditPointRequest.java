@@ -32,7 +32,7 @@ public class DeductCreditPointRequest {
     @ApiParam(value = "审核信用扣分规则id", required = true)
     private List<Long> subScoreRuleIds;
 
-    @Pattern(regexp = "[2|4]")
+    @Pattern(regexp = "[24]")
     @ApiParam(value = "变更来源", required = true)
     private String modifySource;
 

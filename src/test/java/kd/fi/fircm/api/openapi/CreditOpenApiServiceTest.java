@@ -5,6 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
 
+import javax.validation.Validation;
+import javax.validation.Validator;
+
+import org.hibernate.validator.messageinterpolation.ParameterMessageInterpolator;
 import org.junit.jupiter.api.Test;
 
 import com.fasterxml.jackson.databind.JsonNode;
@@ -82,5 +86,14 @@ class CreditOpenApiServiceTest {
             assertEquals("Operation failed:" + c[1], result.get("message").asText());
         }
         assertEquals(false, recorded("fircm_directpoint", "billNo", "EB-X"));
+    }
+
+    @Test
+    void patternsRejectThePipe() throws Exception {
+        Validator validator = Validation.byDefaultProvider().configure()
+                .messageInterpolator(new ParameterMessageInterpolator()).buildValidatorFactory().getValidator();
+        assertEquals(1, validator.validateValue(DeductCreditPointRequest.class, "modifySource", "|").size());
+        assertEquals(1, validator.forExecutables().validateParameters(service, CreditOpenApiService.class
+                .getMethod("querySubScoreRule", String.class, String.class), new Object[]{"expense_bill", "|"}).size());
     }
 }

@@ -25,7 +25,7 @@ public class CreditService extends FircmCustomerApi implements IBillWebApiPlugin
             Map<String, Object> requestParam = ctx.getQueryString();
             String serviceMethodName = getServiceMethodName(ctx);
             log.info("调用的接口:" + serviceMethodName + ",请求参数：" + SerializationUtils.toJsonString(requestParam));
-            Object ret = invokeTaskService(serviceMethodName, new Object[]{requestParam});
+            Object ret = invokeTaskService(serviceMethodName, requestParam);
             if (ret == null) {
                 return ApiResult.success("{}");
             }

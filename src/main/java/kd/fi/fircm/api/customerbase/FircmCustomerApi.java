@@ -8,7 +8,7 @@ public abstract class FircmCustomerApi {
     public <T> T invokeBizService(String cloudId, String appId, String serviceName, String methodName,
                                   Object... paras) {
         DispatchService service = ServiceLookup.lookup(DispatchService.class, appId);
-        String factory = String.format("kd.%s.%s.servicehelper.ServiceFactory", new Object[]{cloudId, appId});
+        String factory = String.format("kd.%s.%s.servicehelper.ServiceFactory", cloudId, appId);
         return (T) service.invoke(factory, serviceName, methodName, paras);
     }
 

@@ -37,7 +37,7 @@ public class CreditOpenApiHelper {
 			return;
 		}
 		throw new OpenApiException(ApiErrorCode.fromStatusCode("400"),
-				String.format("%s does not exist in fircm_creditarg.", dto.getBillNumber()), new Object[0]);
+				String.format("%s does not exist in fircm_creditarg.", dto.getBillNumber()));
 	}
 
 	private static void checkUserIdExist(CreditPointDTO dto) {
@@ -47,7 +47,7 @@ public class CreditOpenApiHelper {
 			return;
 		}
 		throw new OpenApiException(ApiErrorCode.fromStatusCode("400"),
-				String.format("%s does not exist in task_creditfiles.", dto.getUserId()), new Object[0]);
+				String.format("%s does not exist in task_creditfiles.", dto.getUserId()));
 	}
 
 	private static void checkBillExist(CreditPointDTO dto) {
@@ -56,6 +56,6 @@ public class CreditOpenApiHelper {
 			return;
 		}
 		throw new OpenApiException(ApiErrorCode.fromStatusCode("400"),
-				String.format("%1$s does not exist in %2$s.", dto.getBillId(), dto.getBillNumber()), new Object[0]);
+				String.format("%1$s does not exist in %2$s.", dto.getBillId(), dto.getBillNumber()));
 	}
 }

@@ -34,16 +34,16 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
     @ApiPostMapping(value = "/directCreditPoints", desc = "信用按单加分")
     public CustomApiResult<String> directCreditPoints(
             @Valid @NotNull @ApiParam(value = "信用加分请求") DirectCreditPointRequest request) {
-        log.info(String.format("directCreditPoints, parameter:%s", new Object[]{request}));
+        log.info(String.format("directCreditPoints, parameter:%s", request));
         try {
             CreditPointDTO dto = new CreditPointDTO(request.getBillId(), request.getBillType(),
                     request.getBillNumber(), request.getUserId());
             CreditOpenApiHelper.commonValidate(dto);
             String creditPointDtoStr = SerializationUtils.toJsonString(dto);
-            invokeFircmService(CreditOpenApiHelper.DIRECT_POINT_METHOD, new Object[]{creditPointDtoStr});
+            invokeFircmService(CreditOpenApiHelper.DIRECT_POINT_METHOD, creditPointDtoStr);
         } catch (Exception e) {
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
-            log.error(String.format("directCreditPoints error, msg:%s", new Object[]{stackTrace}));
+            log.error(String.format("directCreditPoints error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
                     "Operation failed:" + e.getMessage());
         }
@@ -53,7 +53,7 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
     @ApiPostMapping(value = "/deductCreditPoints", desc = "信用审单扣分")
     public CustomApiResult<String> deductCreditPoints(
             @Valid @NotNull @ApiParam(value = "信用扣分请求") DeductCreditPointRequest request) {
-        log.info(String.format("deductCreditPoints, parameter:%s", new Object[]{request}));
+        log.info(String.format("deductCreditPoints, parameter:%s", request));
         try {
             CreditPointDTO dto = new CreditPointDTO(request.getBillId(), request.getBillType(),
                     request.getBillNumber(), request.getUserId());
@@ -63,10 +63,10 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
             String creditPointDtoStr = SerializationUtils.toJsonString(dto);
             String description = request.getDescription();
             invokeFircmService(CreditOpenApiHelper.DEDUCT_POINT_METHOD,
-                    new Object[]{subScoreRuleIds, modifySource, creditPointDtoStr, description});
+                    subScoreRuleIds, modifySource, creditPointDtoStr, description);
         } catch (Exception e) {
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
-            log.error(String.format("deductCreditPoints error, msg:%s", new Object[]{stackTrace}));
+            log.error(String.format("deductCreditPoints error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
                     "Operation failed:" + e.getMessage());
         }
@@ -76,7 +76,7 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
     @ApiPostMapping(value = "/imageMinusCreditPoints", desc = "影像扣分")
     public CustomApiResult<String> imageMinusCreditPoints(
             @Valid @NotNull @ApiParam(value = "影像扣分请求") ImageMinusCreditPointRequest request) {
-        log.info(String.format("imageMinusCreditPoints, parameter:%s", new Object[]{request}));
+        log.info(String.format("imageMinusCreditPoints, parameter:%s", request));
         try {
             CreditPointDTO dto = new CreditPointDTO(request.getBillId(), request.getBillType(),
                     request.getBillNumber(), request.getUserId());
@@ -88,10 +88,10 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
             paramMap.put("userId", request.getUserId().toString());
             String creditPointDtoStr = SerializationUtils.toJsonString(paramMap);
             invokeFircmService(CreditOpenApiHelper.IMAGE_MUNUS_POINT_METHOD,
-                    new Object[]{creditPointDtoStr, request.getOffset()});
+                    creditPointDtoStr, request.getOffset());
         } catch (Exception e) {
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
-            log.error(String.format("imageMinusCreditPoints error, msg:%s", new Object[]{stackTrace}));
+            log.error(String.format("imageMinusCreditPoints error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
                     "Operation failed:" + e.getMessage());
         }
@@ -100,13 +100,13 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
 
     @ApiGetMapping(value = "/querySubScoreRule", desc = "查询审核信用扣分规则")
     public CustomApiResult<List<Long>> querySubScoreRule(@ApiParam(value = "单据类型标识", required = true) String billType, @Pattern(regexp = "[01]") @ApiParam(value = "审核类型", required = true) String auditType) {
-        log.info(String.format("querySubScoreRule, billNumber:%s, type:%s", new Object[]{billType, auditType}));
+        log.info(String.format("querySubScoreRule, billNumber:%s, type:%s", billType, auditType));
         List<Long> results;
         try {
-            results = (List) invokeFircmService(CreditOpenApiHelper.QUERY_SUBSCORERULE_ID, new Object[]{billType, auditType});
+            results = invokeFircmService(CreditOpenApiHelper.QUERY_SUBSCORERULE_ID, billType, auditType);
         } catch (Exception e) {
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
-            log.error(String.format("querySubScoreRule error, msg:%s", new Object[]{stackTrace}));
+            log.error(String.format("querySubScoreRule error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
                     "Operation failed:" + e.getMessage());
         }
@@ -115,13 +115,13 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
 
     @ApiGetMapping(value = "/isConfigCreditArg", desc = "单据是否配置信用参数")
     public CustomApiResult<Boolean> isConfigCreditArg(@Valid @ApiParam(value = "单据类型标识", required = true) String billType) {
-        log.info(String.format("isConfigCreditArg, billNumber:%s", new Object[]{billType}));
+        log.info(String.format("isConfigCreditArg, billNumber:%s", billType));
         Boolean result;
         try {
-            result = (Boolean) invokeFircmService(CreditOpenApiHelper.IS_CONFIG_ARG, new Object[]{billType});
+            result = invokeFircmService(CreditOpenApiHelper.IS_CONFIG_ARG, billType);
         } catch (Exception e) {
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
-            log.error(String.format("isConfigCreditArg error, msg:%s", new Object[]{stackTrace}));
+            log.error(String.format("isConfigCreditArg error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
                     "Operation failed:" + e.getMessage());
         }

@@ -104,7 +104,7 @@ public class DeductCreditPointRequest {
     }
 
     public void setHisTaskId(long hisTaskId) {
-        this.hisTaskId = Long.valueOf(hisTaskId);
+        this.hisTaskId = hisTaskId;
     }
 
     public String toString() {

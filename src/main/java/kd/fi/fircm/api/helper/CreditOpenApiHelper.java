@@ -36,7 +36,7 @@ public class CreditOpenApiHelper {
 		if (exists) {
 			return;
 		}
-		throw new OpenApiException(ApiErrorCode.fromStatusCode("400"),
+		throw new OpenApiException(ApiErrorCode.fromStatusCode(SERVER_ERROR_CODE),
 				String.format("%s does not exist in fircm_creditarg.", dto.getBillNumber()));
 	}
 
@@ -46,7 +46,7 @@ public class CreditOpenApiHelper {
 		if (exists) {
 			return;
 		}
-		throw new OpenApiException(ApiErrorCode.fromStatusCode("400"),
+		throw new OpenApiException(ApiErrorCode.fromStatusCode(SERVER_ERROR_CODE),
 				String.format("%s does not exist in task_creditfiles.", dto.getUserId()));
 	}
 
@@ -55,7 +55,7 @@ public class CreditOpenApiHelper {
 		if (exists) {
 			return;
 		}
-		throw new OpenApiException(ApiErrorCode.fromStatusCode("400"),
+		throw new OpenApiException(ApiErrorCode.fromStatusCode(SERVER_ERROR_CODE),
 				String.format("%1$s does not exist in %2$s.", dto.getBillId(), dto.getBillNumber()));
 	}
 }

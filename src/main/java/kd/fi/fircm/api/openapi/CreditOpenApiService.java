@@ -45,7 +45,7 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
             log.error(String.format("directCreditPoints error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
-                    "Operation failed:" + e.getMessage());
+                    CreditOpenApiHelper.SERVER_ERROR_MSG + e.getMessage());
         }
         return CustomApiResult.success(CreditOpenApiHelper.SERVER_SUCCESS_MSG);
     }
@@ -68,7 +68,7 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
             log.error(String.format("deductCreditPoints error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
-                    "Operation failed:" + e.getMessage());
+                    CreditOpenApiHelper.SERVER_ERROR_MSG + e.getMessage());
         }
         return CustomApiResult.success(CreditOpenApiHelper.SERVER_SUCCESS_MSG);
     }
@@ -93,7 +93,7 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
             log.error(String.format("imageMinusCreditPoints error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
-                    "Operation failed:" + e.getMessage());
+                    CreditOpenApiHelper.SERVER_ERROR_MSG + e.getMessage());
         }
         return CustomApiResult.success(CreditOpenApiHelper.SERVER_SUCCESS_MSG);
     }
@@ -108,7 +108,7 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
             log.error(String.format("querySubScoreRule error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
-                    "Operation failed:" + e.getMessage());
+                    CreditOpenApiHelper.SERVER_ERROR_MSG + e.getMessage());
         }
         return CustomApiResult.success(results);
     }
@@ -123,7 +123,7 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
             log.error(String.format("isConfigCreditArg error, msg:%s", stackTrace));
             return CustomApiResult.fail(CreditOpenApiHelper.SERVER_ERROR_CODE,
-                    "Operation failed:" + e.getMessage());
+                    CreditOpenApiHelper.SERVER_ERROR_MSG + e.getMessage());
         }
         return CustomApiResult.success(result);
     }

@@ -12,7 +12,7 @@ public class CreditOpenApiHelper {
 
 	public static final String DEDUCT_POINT_METHOD = "deductCreditPoints";
 
-	public static final String IMAGE_MUNUS_POINT_METHOD = "minusCreditPoints";
+	public static final String IMAGE_MINUS_POINT_METHOD = "minusCreditPoints";
 
 	public static final String QUERY_SUBSCORERULE_ID = "getSubScoreRuleIdsByBillNumAndType";
 

@@ -87,7 +87,7 @@ public class CreditOpenApiService extends FircmCustomerApi implements Serializab
             paramMap.put("billNo", request.getBillNumber());
             paramMap.put("userId", request.getUserId().toString());
             String creditPointDtoStr = SerializationUtils.toJsonString(paramMap);
-            invokeFircmService(CreditOpenApiHelper.IMAGE_MUNUS_POINT_METHOD,
+            invokeFircmService(CreditOpenApiHelper.IMAGE_MINUS_POINT_METHOD,
                     creditPointDtoStr, request.getOffset());
         } catch (Exception e) {
             String stackTrace = ExceptionUtil.getStackTrace(e, 1000);
